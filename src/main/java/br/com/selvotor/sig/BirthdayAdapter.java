@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.t;
-import b.b.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONArray;
 
@@ -65,13 +65,13 @@ final class BirthdayAdapter extends BaseAdapter {
         	// ".../ugb_info.php" with "a.jpg" gives ".../fotos/a.jpg". If baseUrl does not contain
         	// that text, it is used unchanged.
         	String photoUrl = baseUrl.replace("ugb_info.php", "fotos/" + item[1]);
-            x rb = t.o(context).j(photoUrl);
-            rb.g(R.drawable.ic_contact_picture);
-            rb.c(R.drawable.ic_dialog_alert_holo_light);
-            rb.i(R.dimen.list_aniver_image_size, R.dimen.list_aniver_image_size);
-            rb.a();
-            rb.j(context);
-            rb.e(holder.photoView);
+            RequestCreator rb = Picasso.with(context).load(photoUrl);
+            rb.placeholder(R.drawable.ic_contact_picture);
+            rb.error(R.drawable.ic_dialog_alert_holo_light);
+            rb.resizeDimen(R.dimen.list_aniver_image_size, R.dimen.list_aniver_image_size);
+            rb.centerCrop();
+            rb.tag(context);
+            rb.into(holder.photoView);
         }
 
         return convertView;

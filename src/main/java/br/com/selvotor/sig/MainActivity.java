@@ -131,9 +131,9 @@ public class MainActivity extends AppCompatActivity
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Snackbar snackbar = Snackbar.p(view, "Ação ainda não implementanda", Snackbar.LENGTH_LONG);
-                snackbar.q("Action", null);
-                snackbar.m();
+                Snackbar snackbar = Snackbar.make(view, "Ação ainda não implementanda", Snackbar.LENGTH_LONG);
+                snackbar.setAction("Action", null);
+                snackbar.show();
             }
         });
 
@@ -146,9 +146,9 @@ public class MainActivity extends AppCompatActivity
         sugestaoLayout = (LinearLayout) findViewById(R.id.sugestao_layout);
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadData();
             }
         });
@@ -260,9 +260,9 @@ public class MainActivity extends AppCompatActivity
         String url = preferences.getString("url", "");
         if (url.length() == 0) {
             // avisa na tela que não tem link do servidor de dados configurados
-            Snackbar s = Snackbar.p(mainLayout, Html.fromHtml("⚠ Servidor S.I.G. indefinido"), Snackbar.LENGTH_LONG);
-            s.q("Carregando U.G.B.", null);
-            s.m();
+            Snackbar s = Snackbar.make(mainLayout, Html.fromHtml("⚠ Servidor S.I.G. indefinido"), Snackbar.LENGTH_LONG);
+            s.setAction("Carregando U.G.B.", null);
+            s.show();
             return;
         }
 
@@ -302,9 +302,9 @@ public class MainActivity extends AppCompatActivity
         if (ugb_cod == -1 || coordCode == -1)
         {
             // avisa na tela que U.G.B. e/ou coordenador não estão configurados
-            Snackbar s = Snackbar.p(mainLayout, Html.fromHtml("⚠ U.G.B. e/ou Coordenador indefinidos"), Snackbar.LENGTH_LONG);
-            s.q("Carregando U.G.B.", null);
-            s.m();
+            Snackbar s = Snackbar.make(mainLayout, Html.fromHtml("⚠ U.G.B. e/ou Coordenador indefinidos"), Snackbar.LENGTH_LONG);
+            s.setAction("Carregando U.G.B.", null);
+            s.show();
             return;
         }
 
@@ -1331,24 +1331,24 @@ public class MainActivity extends AppCompatActivity
         }
 
         // The Snackbar stays until "Fechar" is pressed.
-        snackbar = Snackbar.p(mainLayout,
+        snackbar = Snackbar.make(mainLayout,
                 Html.fromHtml("<h1>Nota Gerencial</h1><br/>" + notaTxt.toString()),
                 Snackbar.LENGTH_INDEFINITE);
-        snackbar.q("Fechar", new View.OnClickListener() {
+        snackbar.setAction("Fechar", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.d();
+                snackbar.dismiss();
             }
         });
 
-        TextView snackTxt = (TextView) snackbar.f().findViewById(android.support.design.R.id.snackbar_text);
+        TextView snackTxt = (TextView) snackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
         // The monospace font keeps the dotted labels aligned. The line limit lets the whole list
         // fit in the Snackbar.
         snackTxt.setTextSize(10);
         snackTxt.setTypeface(Typeface.MONOSPACE);
         snackTxt.setMaxLines(18);
 
-        snackbar.m();
+        snackbar.show();
     }
 
     // carregamento de dados em segundo plano por causa das conexões na rede
@@ -1506,9 +1506,9 @@ public class MainActivity extends AppCompatActivity
             setRefreshing(false);
 
             if (error != null && error.length() > 0) {
-                Snackbar s = Snackbar.p(mainLayout, Html.fromHtml("⚠ " + error), Snackbar.LENGTH_LONG);
-                s.q("Carregando U.G.B.", null);
-                s.m();
+                Snackbar s = Snackbar.make(mainLayout, Html.fromHtml("⚠ " + error), Snackbar.LENGTH_LONG);
+                s.setAction("Carregando U.G.B.", null);
+                s.show();
             } else {
                 if (ugbArray != null) {
                     try
