@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -25,16 +26,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a device would, with Robolectric as the host: puts the settings of the file named by
  * -Ddevice.settings (string SharedPreferences, optional) on the device, starts the manifest's launcher and
- * then each activity that the shown one starts, and saves each screen shown as a PNG under target/.
+ * then each activity that the shown one starts, and saves each screen shown as a PNG under target/ (on a
+ * screen tall enough to hold the whole main screen).
  * Not a test: it asserts nothing, and the test command doesn't run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h2800dp-mdpi")
 public class StartApp {
 
     @Test
@@ -55,9 +59,10 @@ public class StartApp {
         for (int screen = 1; intent != null; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            // Lets the main looper and the background work (the load from the server, the photos) settle.
+            // Lets the main looper and the background work (the load from the server, the photos) settle:
+            // 5 s of real time, 2 s on the device's clock, less than a long Snackbar shows.
             for (int i = 0; i < 50; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
                 Thread.sleep(100);
             }
             if (!activity.isFinishing())
@@ -68,10 +73,7 @@ public class StartApp {
 
     private static void save(Activity activity, File file) throws Exception {
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 2800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 2800, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
