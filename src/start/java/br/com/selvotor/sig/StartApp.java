@@ -67,6 +67,8 @@ public class StartApp {
             }
             if (!activity.isFinishing())
                 save(activity, new File("target", "start-" + screen + "-" + type.getSimpleName() + ".png"));
+            else
+                System.out.println(type.getSimpleName() + " closed without showing a screen");
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }
