@@ -109,14 +109,18 @@ public class ChartsTest extends SigTestSupport {
         assertEquals("Aberto|6|Plano G", plan(dialog, 0, R.id.tvStatus, R.id.tvCodigo, R.id.tvNome));
     }
 
-    private static CombinedChart indicator(MainActivity activity, int card) {
+    /** The title (0) or the chart (1) of an indicator card, where addIndicatorChart puts them. */
+    private static View card(MainActivity activity, int card, int child) {
         ViewGroup cards = (ViewGroup) activity.findViewById(R.id.indicador_layout);
-        return (CombinedChart) ((ViewGroup) ((ViewGroup) cards.getChildAt(card)).getChildAt(0)).getChildAt(1);
+        return ((ViewGroup) ((ViewGroup) cards.getChildAt(card)).getChildAt(0)).getChildAt(child);
+    }
+
+    private static CombinedChart indicator(MainActivity activity, int card) {
+        return (CombinedChart) card(activity, card, 1);
     }
 
     private static String title(MainActivity activity, int card) {
-        ViewGroup cards = (ViewGroup) activity.findViewById(R.id.indicador_layout);
-        return ((TextView) ((ViewGroup) ((ViewGroup) cards.getChildAt(card)).getChildAt(0)).getChildAt(0)).getText().toString();
+        return ((TextView) card(activity, card, 0)).getText().toString();
     }
 
     /** Draws the chart as the screen does; the canvas keeps what was drawn. */

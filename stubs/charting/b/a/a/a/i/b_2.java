@@ -27,7 +27,11 @@ public class b_2 extends g_2 {
             for (int k = 0; k < set.entries.size(); k++) {
                 b.a.a.a.d.c entry = set.entries.get(k);
                 RectF bar = a_4.barRect(entry.f(), entry.c() * b_4.a(), data.barWidth);
-                System.arraycopy(new float[]{bar.left, bar.top, bar.right, bar.bottom}, 0, i_2[index].b, k * 4, 4);
+                float[] buf = i_2[index].b;
+                buf[k * 4] = bar.left;
+                buf[k * 4 + 1] = bar.top;
+                buf[k * 4 + 2] = bar.right;
+                buf[k * 4 + 3] = bar.bottom;
             }
             k(c, set, index);
         }
