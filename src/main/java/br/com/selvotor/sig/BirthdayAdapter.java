@@ -72,6 +72,10 @@ final class BirthdayAdapter extends BaseAdapter {
             rb.centerCrop();
             rb.tag(context);
             rb.into(holder.photoView);
+        } else {
+            // A recycled row drops the photo, or the pending request, of the item it showed before.
+            Picasso.with(context).cancelRequest(holder.photoView);
+            holder.photoView.setImageDrawable(null);
         }
 
         return convertView;

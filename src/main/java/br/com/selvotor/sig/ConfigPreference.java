@@ -133,6 +133,9 @@ public class ConfigPreference extends PreferenceActivity {
 				.remove("perfil" + cont + "_url");
 				
 				editor.commit();
+				// The categories still shown keep their old slots in their keys, so the screen is
+				// built again from the shifted profiles.
+				recreate();
 				return true;
 			}
 		});

@@ -34,9 +34,9 @@ public class ListHeightUtils {
     	final int dividerHeight = listView.getDividerHeight();
         // Ajuste da altura
     	final ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Dividers sit only between rows, so there are count - 1 of them. For example, 3 rows of
-        // 50 px with 2 px dividers give 154.
-        params.height = (totalHeight + (dividerHeight * (count - 1)));
+        // Dividers sit only between rows, so there are count - 1 of them, and none without rows.
+        // For example, 3 rows of 50 px with 2 px dividers give 154.
+        params.height = (totalHeight + (dividerHeight * Math.max(count - 1, 0)));
         
         // Ajustando a altura da listview
         listView.setLayoutParams(params);

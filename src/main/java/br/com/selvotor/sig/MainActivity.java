@@ -1523,10 +1523,10 @@ public class MainActivity extends AppCompatActivity
                         coordText.setText(ugbArray.getString(1));
 
                         // Index 3 is split on '-' and shown reversed, so "AAAA-MM-DD" appears as
-                        // "(DD/MM/AAAA)". Fewer than three parts throws outside the JSONException
-                        // catch.
+                        // "(DD/MM/AAAA)". A date of fewer than three parts, such as an empty or
+                        // null one, leaves the leader's name alone.
                         String data[] = ugbArray.getString(3).split("-");
-                        String dt = String.format("%s (%s/%s/%s)", ugbArray.getString(2), data[2], data[1], data[0]);
+                        String dt = data.length < 3 ? ugbArray.getString(2) : String.format("%s (%s/%s/%s)", ugbArray.getString(2), data[2], data[1], data[0]);
                         liderText.setText(dt);
 
                         aniversariantesList.setAdapter(new BirthdayAdapter(MainActivity.this, aniversariantesArray, url));

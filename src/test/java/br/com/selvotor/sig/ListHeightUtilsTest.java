@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ListHeightUtilsTest {
 
     @Test
-    public void heightIsTheRowsPlusTheDividersBetweenThemAndNothingWithoutAdapter() {
+    public void heightIsTheRowsPlusTheDividersBetweenThemZeroWithoutRowsAndNothingWithoutAdapter() {
         Context context = RuntimeEnvironment.getApplication();
         ListView list = new ListView(context);
         list.setLayoutParams(new ViewGroup.LayoutParams(100, 10));
@@ -37,5 +37,9 @@ public class ListHeightUtilsTest {
         list.setDividerHeight(2);
         assertTrue(ListHeightUtils.setListHeightToContent(list));
         assertEquals(154, list.getLayoutParams().height);
+
+        list.setAdapter(new ArrayAdapter<String>(context, 0, new String[0]));
+        assertTrue(ListHeightUtils.setListHeightToContent(list));
+        assertEquals(0, list.getLayoutParams().height);
     }
 }

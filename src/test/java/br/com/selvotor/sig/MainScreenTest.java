@@ -91,6 +91,10 @@ public class MainScreenTest extends SigTestSupport {
         assertEquals("Montagem", text(activity, R.id.ugb));
         assertEquals("Carla", text(activity, R.id.coord));
         assertEquals("Luis (15/03/2026)", text(activity, R.id.lider));
+
+        reply(reply().put("ugb", reply().getJSONArray("ugb").put(3, "")));
+        refresh(activity);
+        assertEquals("Luis", text(activity, R.id.lider));
     }
 
     @Test
@@ -112,7 +116,7 @@ public class MainScreenTest extends SigTestSupport {
         assertTrue(image(caio).endsWith("drawable/ic_dialog_alert_holo_light"));
         assertTrue(requests.contains("/fotos/bruno.png"));
         assertTrue(image(bruno), image(bruno).startsWith("Bitmap at (0,0) with width 24"));
-        assertNull(((ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.photo)).getDrawable());
+        assertNull(((ImageView) list.getAdapter().getView(0, row, list).findViewById(R.id.photo)).getDrawable());
     }
 
     private static String image(ImageView view) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -111,11 +112,12 @@ public class ProfilesTest {
     }
 
     @Test
-    public void removingTheFirstOfThreeProfilesMovesTheOthersDown() {
+    public void removingTheFirstOfThreeProfilesMovesTheOthersDownInStoreAndOnScreen() {
         profile(0, "A", "1", "10", "u1");
         profile(1, "B", "2", "20", "u2");
         profile(2, "C", "3", "30", "u3");
-        ConfigPreference config = Robolectric.buildActivity(ConfigPreference.class).setup().get();
+        ActivityController<ConfigPreference> controller = Robolectric.buildActivity(ConfigPreference.class).setup();
+        ConfigPreference config = controller.get();
         Preference remove = ((PreferenceCategory) config.getPreferenceScreen().getPreference(2)).getPreference(3);
         assertEquals(">>> REMOVER PERFIL: A <<<", remove.getTitle());
         click(remove);
@@ -125,5 +127,11 @@ public class ProfilesTest {
         assertEquals("C|u3", prefs.getString("perfil1_nome", "") + "|" + prefs.getString("perfil1_url", ""));
         assertFalse(prefs.contains("perfil2_nome") || prefs.contains("perfil2_url"));
         assertEquals(4, config.getPreferenceScreen().getPreferenceCount());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        config = controller.get();
+        assertEquals("B", config.getPreferenceScreen().getPreference(2).getTitle());
+        assertEquals("3", config.findPreference("perfil1_cod_ugb").getSummary());
+        assertNull(config.findPreference("perfil2_cod_ugb"));
     }
 }
