@@ -72,6 +72,7 @@ abstract class SigTestSupport {
     }
 
     MainActivity main() throws Exception {
+        freshSnackbars();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(activity);
         return activity;
@@ -90,10 +91,21 @@ abstract class SigTestSupport {
 
     /** Swipe-down refresh, through the listener that the activity registered. */
     static void refresh(Activity activity) throws Exception {
+        freshSnackbars();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipe_container))).onRefresh();
         settle(activity);
+    }
+
+    /**
+     * Starts the support library's Snackbar queue anew, so that the next Snackbar shows at once: one that
+     * waits behind another is held only weakly by the queue, and a garbage collection drops it unseen.
+     */
+    static void freshSnackbars() throws Exception {
+        Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     static String text(Activity activity, int id) {
