@@ -1,7 +1,7 @@
 /* Plain stand-in for the chart library (not served by any reachable registry): the base of both axes. */
 package b.a.a.a.c;
 
-public class a_2 extends b_2 {
+public class a_2 extends Component {
     public boolean gridLines = true;
     public float minimum = Float.NaN;
     public float maximum = Float.NaN;

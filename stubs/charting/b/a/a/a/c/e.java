@@ -1,7 +1,7 @@
 /* Plain stand-in for the chart library (not served by any reachable registry): the legend. */
 package b.a.a.a.c;
 
-public class e extends b_2 {
+public class e extends Component {
     public enum g { BOTTOM }
 
     public enum d { CENTER }

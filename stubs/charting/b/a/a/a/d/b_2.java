@@ -3,7 +3,7 @@ package b.a.a.a.d;
 
 import java.util.List;
 
-public class b_2 extends e_2<c> implements b.a.a.a.g.b.a_2 {
+public class b_2 extends DataSet<c> implements b.a.a.a.g.b.a_2 {
     public b_2(List<c> entries, String label) {
         super(entries, label);
     }

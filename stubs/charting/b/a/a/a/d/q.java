@@ -3,7 +3,7 @@ package b.a.a.a.d;
 
 import java.util.List;
 
-public class q extends e_2<o> {
+public class q extends DataSet<o> {
     public enum a_2 { CUBIC_BEZIER }
 
     public float lineWidth = 1f;

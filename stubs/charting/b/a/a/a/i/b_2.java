@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-public class b_2 extends g_2 {
+public class b_2 extends Renderer {
     protected final b.a.a.a.g.a.a_2 chart;
     /** One buffer per bar set. */
     protected b.a.a.a.b.a_2[] i_2 = new b.a.a.a.b.a_2[0];

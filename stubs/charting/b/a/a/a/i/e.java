@@ -3,7 +3,7 @@ package b.a.a.a.i;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 
-public class e extends g_2 {
+public class e extends Renderer {
     public e(CombinedChart chart, b.a.a.a.a.a_2 animator, b.a.a.a.j.j viewPortHandler) {
         super(animator, viewPortHandler);
     }

@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f extends g_2 {
-    protected final List<g_2> f_2 = new ArrayList<>();
+public class f extends Renderer {
+    protected final List<Renderer> f_2 = new ArrayList<>();
     protected final WeakReference<CombinedChart> g;
 
     public f(CombinedChart chart, b.a.a.a.a.a_2 animator, b.a.a.a.j.j viewPortHandler) {
@@ -32,7 +32,7 @@ public class f extends g_2 {
 
     @Override
     public void b(Canvas c) {
-        for (g_2 renderer : f_2)
+        for (Renderer renderer : f_2)
             renderer.b(c);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Path;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 
-public class j extends g_2 {
+public class j extends Renderer {
     private final CombinedChart chart;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

@@ -3,7 +3,7 @@ package b.a.a.a.i;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 
-public class n extends g_2 {
+public class n extends Renderer {
     public n(CombinedChart chart, b.a.a.a.a.a_2 animator, b.a.a.a.j.j viewPortHandler) {
         super(animator, viewPortHandler);
     }

@@ -28,7 +28,7 @@ public class CombinedChart extends View implements b.a.a.a.g.a.a_2 {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final b.a.a.a.a.a_2 animator = new b.a.a.a.a.a_2();
     private final b.a.a.a.j.j viewPort = new b.a.a.a.j.j();
-    private final b.a.a.a.c.c_2 description = new b.a.a.a.c.c_2();
+    private final b.a.a.a.c.Description description = new b.a.a.a.c.Description();
     private final e legend = new e();
     private final h xAxis = new h();
     private final i axisLeft = new i();
@@ -74,7 +74,7 @@ public class CombinedChart extends View implements b.a.a.a.g.a.a_2 {
         drawValueAboveBar = enabled;
     }
 
-    public b.a.a.a.c.c_2 getDescription() {
+    public b.a.a.a.c.Description getDescription() {
         return description;
     }
 
@@ -205,13 +205,13 @@ public class CombinedChart extends View implements b.a.a.a.g.a.a_2 {
 
     /** Values map onto the content rect: x between the axis limits where set, else the data's. */
     private void setRanges() {
-        List<b.a.a.a.d.e_2<?>> sets = new ArrayList<>();
+        List<b.a.a.a.d.DataSet<?>> sets = new ArrayList<>();
         if (data.barData != null)
             sets.addAll(data.barData.sets);
         if (data.lineData != null)
             sets.addAll(data.lineData.sets);
         float xMin = Float.MAX_VALUE, xMax = -Float.MAX_VALUE, yMin = Float.MAX_VALUE, yMax = -Float.MAX_VALUE;
-        for (b.a.a.a.d.e_2<?> set : sets) {
+        for (b.a.a.a.d.DataSet<?> set : sets) {
             for (o entry : set.entries) {
                 xMin = Math.min(xMin, entry.f());
                 xMax = Math.max(xMax, entry.f());

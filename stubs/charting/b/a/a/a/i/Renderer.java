@@ -4,11 +4,11 @@ package b.a.a.a.i;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 
-public class g_2 {
+public class Renderer {
     protected final b.a.a.a.a.a_2 b_4;
     protected final b.a.a.a.j.j a_4;
 
-    public g_2(b.a.a.a.a.a_2 animator, b.a.a.a.j.j viewPortHandler) {
+    public Renderer(b.a.a.a.a.a_2 animator, b.a.a.a.j.j viewPortHandler) {
         b_4 = animator;
         a_4 = viewPortHandler;
     }

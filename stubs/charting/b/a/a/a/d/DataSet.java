@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class e_2<T extends o> {
+public class DataSet<T extends o> {
     public final List<T> entries;
     public final String label;
     public List<Integer> colors = Collections.singletonList(Color.GRAY);
@@ -18,7 +18,7 @@ public class e_2<T extends o> {
     public b.a.a.a.c.i.a_2 dependency = b.a.a.a.c.i.a_2.LEFT;
     public b.a.a.a.e.c valueFormatter = new b.a.a.a.e.c(1);
 
-    public e_2(List<T> entries, String label) {
+    public DataSet(List<T> entries, String label) {
         this.entries = new ArrayList<>(entries);
         this.label = label;
     }
