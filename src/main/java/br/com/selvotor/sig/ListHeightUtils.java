@@ -24,9 +24,8 @@ public class ListHeightUtils {
         final int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             View listItem = adapter.getView(i, null, listView);
-            // measure(0, 0) passes UNSPECIFIED for both sides, so each row takes its natural
-            // height.
-            listItem.measure(0, 0);
+            // UNSPECIFIED on both sides lets each row take its natural height.
+            listItem.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();
         }
         
