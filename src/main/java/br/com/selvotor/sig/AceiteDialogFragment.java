@@ -77,7 +77,7 @@ public class AceiteDialogFragment extends DialogFragment {
 			listener = (AceiteListener) activity;
 		} catch (ClassCastException e) {
 			// A activity não implementa a interface esperada
-			throw new ClassCastException(activity.toString() + " must implement AceiteDialogListener");
+			throw new ClassCastException(activity.toString() + " must implement AceiteListener");
 		}
 	}
 
