@@ -153,8 +153,6 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        findViewById(R.id.progress);
-
         // Localiza diversas referências nos textviews
 
         ugbText = (TextView) findViewById(R.id.ugb);
@@ -218,15 +216,15 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onPositiveClick(DialogFragment d, String mTxt) {
+    public void onPositiveClick(DialogFragment dialog, String msg) {
         // An empty or wrong entry shows a Toast and reopens the dialog. Only a match opens
         // ConfigPreference.
-        if (mTxt.length() == 0)
+        if (msg.length() == 0)
         {
             Toast.makeText(this, "Senha em branco!!!", Toast.LENGTH_SHORT).show();
             showPasswordDialog();
         }
-        else if (! "635131".equals(mTxt))
+        else if (! "635131".equals(msg))
         {
             Toast.makeText(this, "Senha inválida", Toast.LENGTH_SHORT).show();
             showPasswordDialog();
@@ -238,7 +236,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onNegativeClick(DialogFragment dialog, String mTxt) {
+    public void onNegativeClick(DialogFragment dialog, String msg) {
     }
 
     @Override
@@ -273,10 +271,10 @@ public class MainActivity extends AppCompatActivity
         // Missing or unparsable codes fall back to -1. For ugb and coord this stops the load
         // below; for func it means no employee.
         String ugbCodStr = preferences.getString("cod_ugb", "-1");
-        int ugb_cod = -1;
+        int ugbCode = -1;
         try
         {
-            ugb_cod = Integer.parseInt(ugbCodStr);
+            ugbCode = Integer.parseInt(ugbCodStr);
         }
         catch (Exception ex) {}
 
@@ -299,7 +297,7 @@ public class MainActivity extends AppCompatActivity
         catch (Exception ex) {}
 
         // func is not required. Only the U.G.B. and coordinator codes must be set.
-        if (ugb_cod == -1 || coordCode == -1)
+        if (ugbCode == -1 || coordCode == -1)
         {
             // avisa na tela que U.G.B. e/ou coordenador não estão configurados
             Snackbar s = Snackbar.make(mainLayout, Html.fromHtml("⚠ U.G.B. e/ou Coordenador indefinidos"), Snackbar.LENGTH_LONG);
@@ -311,7 +309,7 @@ public class MainActivity extends AppCompatActivity
         // The indicator is turned off in onPostExecute or onCancelled.
         setRefreshing(true);
 
-        loadTask = new LoadDataTask(url, ugb_cod, coordCode, funcCode);
+        loadTask = new LoadDataTask(url, ugbCode, coordCode, funcCode);
         loadTask.execute((Void) null);
     }
 
@@ -355,7 +353,6 @@ public class MainActivity extends AppCompatActivity
 
         protected void drawIcons(Canvas c, b.a.a.a.g.b.a_2 dataSet, int index) {
             b.a.a.a.b.a_2 buffer = i_2[index];
-            Bitmap icon = this.icon;
 
             int iconSizeHalf = icon.getWidth() / 2;
 
@@ -379,7 +376,6 @@ public class MainActivity extends AppCompatActivity
 
                 // obtém a entrada correspondente do data set para verificar seus planos de ação
                 b.a.a.a.d.c entry = dataSet.b0(j / 4);
-                entry.c();
                 // entradas sem planos de ação não recebem ícone
                 JSONArray planosAcao = (JSONArray) entry.a();
                 // Entries without plans get no icon, matching showPlanosAcao, which ignores them.
@@ -512,9 +508,9 @@ public class MainActivity extends AppCompatActivity
 
                     float achieved = (float) ma.getDouble(4);
 
-                    JSONArray posicoesAcao = ma.getJSONArray(6);
+                    JSONArray planosAcao = ma.getJSONArray(6);
 
-                    entries.add(new b.a.a.a.d.c(periodo, achieved, posicoesAcao));
+                    entries.add(new b.a.a.a.d.c(periodo, achieved, planosAcao));
                     // The colour indices match the legend above: 3 is "Atingido" and 2 is "Não
                     // Atingido".
                     cores.add(b.a.a.a.j.a_2.a[direcao == 0 ? (achieved >= target ? 3 : 2) : (achieved <= target ? 3 : 2)]);
@@ -524,22 +520,22 @@ public class MainActivity extends AppCompatActivity
                 }
             }
 
-            q set3 = new q(targetEntries, "Metas");
-            set3.A0(b.a.a.a.j.a_2.a[1]);
-            set3.M0(2.5f);
-            set3.O0(b.a.a.a.j.a_2.a[1]);
-            set3.P0(2.5f);
-            set3.L0(b.a.a.a.j.a_2.a[1]);
-            set3.Q0(q.a_2.CUBIC_BEZIER);
-            set3.C0(false);
-            set3.d0(10f);
-            set3.E0(b.a.a.a.j.a_2.a[1]);
-            set3.z0(i.a_2.LEFT);
-            set3.D0(false);
+            q targetSet = new q(targetEntries, "Metas");
+            targetSet.A0(b.a.a.a.j.a_2.a[1]);
+            targetSet.M0(2.5f);
+            targetSet.O0(b.a.a.a.j.a_2.a[1]);
+            targetSet.P0(2.5f);
+            targetSet.L0(b.a.a.a.j.a_2.a[1]);
+            targetSet.Q0(q.a_2.CUBIC_BEZIER);
+            targetSet.C0(false);
+            targetSet.d0(10f);
+            targetSet.E0(b.a.a.a.j.a_2.a[1]);
+            targetSet.z0(i.a_2.LEFT);
+            targetSet.D0(false);
 
             p ld = new p();
 
-            ld.a(set3);
+            ld.a(targetSet);
 
             data.E(ld);
 
@@ -729,20 +725,20 @@ public class MainActivity extends AppCompatActivity
             nivel1Entries.add(new o(periodo, 6f));
             nivel2Entries.add(new o(periodo, 8f));
 
-            JSONArray aposG = nota.getJSONArray(7);
+            JSONArray planosG = nota.getJSONArray(7);
 
-            notasGEntries.add(new b.a.a.a.d.c(periodo, notaGerencial, aposG));
+            notasGEntries.add(new b.a.a.a.d.c(periodo, notaGerencial, planosG));
 
             notasGCores.add(b.a.a.a.j.a_2.a[0]);
 
-            JSONArray aposT = nota.getJSONArray(5);
+            JSONArray planosT = nota.getJSONArray(5);
 
-            notasTEntries.add(new b.a.a.a.d.c(periodo, notaT, aposT));
+            notasTEntries.add(new b.a.a.a.d.c(periodo, notaT, planosT));
             notasTCores.add(b.a.a.a.j.a_2.a[1]);
 
-            JSONArray aposH = nota.getJSONArray(6);
+            JSONArray planosH = nota.getJSONArray(6);
 
-            notasHEntries.add(new b.a.a.a.d.c(periodo, notaH, aposH));
+            notasHEntries.add(new b.a.a.a.d.c(periodo, notaH, planosH));
 
             notasHCores.add(b.a.a.a.j.a_2.a[3]);
 
@@ -763,35 +759,35 @@ public class MainActivity extends AppCompatActivity
 
         // The points at 6 are named "Nivel 2" and those at 8 "Nivel 3", the same floors used for
         // nivel in onPostExecute.
-        q set3 = new q(nivel1Entries, "Nivel 2");
-        set3.A0(b.a.a.a.j.a_2.a[2]);
-        set3.M0(2.5f);
-        set3.O0(b.a.a.a.j.a_2.a[2]);
-        set3.P0(2.5f);
-        set3.L0(b.a.a.a.j.a_2.a[2]);
-        set3.Q0(q.a_2.CUBIC_BEZIER);
-        set3.C0(false);
-        set3.d0(10f);
-        set3.E0(b.a.a.a.j.a_2.a[2]);
-        set3.z0(i.a_2.LEFT);
-        set3.D0(false);
+        q nivelSet = new q(nivel1Entries, "Nivel 2");
+        nivelSet.A0(b.a.a.a.j.a_2.a[2]);
+        nivelSet.M0(2.5f);
+        nivelSet.O0(b.a.a.a.j.a_2.a[2]);
+        nivelSet.P0(2.5f);
+        nivelSet.L0(b.a.a.a.j.a_2.a[2]);
+        nivelSet.Q0(q.a_2.CUBIC_BEZIER);
+        nivelSet.C0(false);
+        nivelSet.d0(10f);
+        nivelSet.E0(b.a.a.a.j.a_2.a[2]);
+        nivelSet.z0(i.a_2.LEFT);
+        nivelSet.D0(false);
 
-        ld.a(set3);
+        ld.a(nivelSet);
 
-        set3 = new q(nivel2Entries, "Nivel 3");
-        set3.A0(b.a.a.a.j.a_2.a[3]);
-        set3.M0(2.5f);
-        set3.O0(b.a.a.a.j.a_2.a[3]);
-        set3.P0(2.5f);
-        set3.L0(b.a.a.a.j.a_2.a[3]);
-        set3.Q0(q.a_2.CUBIC_BEZIER);
-        set3.C0(false);
-        set3.d0(10f);
-        set3.E0(b.a.a.a.j.a_2.a[3]);
-        set3.z0(i.a_2.LEFT);
-        set3.D0(false);
+        nivelSet = new q(nivel2Entries, "Nivel 3");
+        nivelSet.A0(b.a.a.a.j.a_2.a[3]);
+        nivelSet.M0(2.5f);
+        nivelSet.O0(b.a.a.a.j.a_2.a[3]);
+        nivelSet.P0(2.5f);
+        nivelSet.L0(b.a.a.a.j.a_2.a[3]);
+        nivelSet.Q0(q.a_2.CUBIC_BEZIER);
+        nivelSet.C0(false);
+        nivelSet.d0(10f);
+        nivelSet.E0(b.a.a.a.j.a_2.a[3]);
+        nivelSet.z0(i.a_2.LEFT);
+        nivelSet.D0(false);
 
-        ld.a(set3);
+        ld.a(nivelSet);
 
         data.E(ld);
 
@@ -807,24 +803,22 @@ public class MainActivity extends AppCompatActivity
             }
         };
 
-        b.a.a.a.d.b_2 barDataSet;
+        b.a.a.a.d.b_2 notasGDataSet = new b.a.a.a.d.b_2(notasGEntries, "Notas G");
+        notasGDataSet.B0(notasGCores);
+        notasGDataSet.z0(i.a_2.LEFT);
+        notasGDataSet.a0(emptyValueFormatter);
 
-        barDataSet = new b.a.a.a.d.b_2(notasGEntries, "Notas G");
-        barDataSet.B0(notasGCores);
-        barDataSet.z0(i.a_2.LEFT);
-        barDataSet.a0(emptyValueFormatter);
+        b.a.a.a.d.b_2 notasTDataSet = new b.a.a.a.d.b_2(notasTEntries, "Notas T");
+        notasTDataSet.B0(notasTCores);
+        notasTDataSet.z0(i.a_2.LEFT);
+        notasTDataSet.a0(emptyValueFormatter);
 
-        b.a.a.a.d.b_2 barDataSet2 = new b.a.a.a.d.b_2(notasTEntries, "Notas T");
-        barDataSet2.B0(notasTCores);
-        barDataSet2.z0(i.a_2.LEFT);
-        barDataSet2.a0(emptyValueFormatter);
+        b.a.a.a.d.b_2 notasHDataSet = new b.a.a.a.d.b_2(notasHEntries, "Notas H");
+        notasHDataSet.B0(notasHCores);
+        notasHDataSet.z0(i.a_2.LEFT);
+        notasHDataSet.a0(emptyValueFormatter);
 
-        b.a.a.a.d.b_2 barDataSet3 = new b.a.a.a.d.b_2(notasHEntries, "Notas H");
-        barDataSet3.B0(notasHCores);
-        barDataSet3.z0(i.a_2.LEFT);
-        barDataSet3.a0(emptyValueFormatter);
-
-        b.a.a.a.d.a_2 bd = new b.a.a.a.d.a_2(barDataSet, barDataSet2, barDataSet3);
+        b.a.a.a.d.a_2 bd = new b.a.a.a.d.a_2(notasGDataSet, notasTDataSet, notasHDataSet);
         bd.u(10f);
 
         // Three sets of 0.3 width with 0.01 spacing, plus 0.07, add up to 3 * 0.31 + 0.07 = 1.0.
@@ -921,36 +915,35 @@ public class MainActivity extends AppCompatActivity
         for (int i = 0; i < metas.length(); ++i) {
             JSONArray meta = metas.getJSONArray(i);
 
-            int ng = meta.getInt(0);
+            float periodo = meta.getInt(0);
             float nota = (float) meta.getDouble(1);
-            float meta2 = (float) meta.getDouble(2);
-            float periodo = ng;
-            targetEntries.add(new o(periodo, meta2));
+            float target = (float) meta.getDouble(2);
+            targetEntries.add(new o(periodo, target));
 
-            JSONArray aposicoes = meta.getJSONArray(3);
-            entries.add(new b.a.a.a.d.c(periodo, nota, aposicoes));
-            cores.add(b.a.a.a.j.a_2.a[nota >= meta2 ? 3 : 2]);
+            JSONArray planosAcao = meta.getJSONArray(3);
+            entries.add(new b.a.a.a.d.c(periodo, nota, planosAcao));
+            cores.add(b.a.a.a.j.a_2.a[nota >= target ? 3 : 2]);
 
             if (periodo > maxX)
                 maxX = periodo;
         }
 
-        q set3 = new q(targetEntries, "Metas");
-        set3.A0(b.a.a.a.j.a_2.a[1]);
-        set3.M0(2.5f);
-        set3.O0(b.a.a.a.j.a_2.a[1]);
-        set3.P0(2.5f);
-        set3.L0(b.a.a.a.j.a_2.a[1]);
-        set3.Q0(q.a_2.CUBIC_BEZIER);
-        set3.C0(false);
-        set3.d0(10f);
-        set3.E0(b.a.a.a.j.a_2.a[1]);
-        set3.z0(i.a_2.LEFT);
-        set3.D0(false);
+        q targetSet = new q(targetEntries, "Metas");
+        targetSet.A0(b.a.a.a.j.a_2.a[1]);
+        targetSet.M0(2.5f);
+        targetSet.O0(b.a.a.a.j.a_2.a[1]);
+        targetSet.P0(2.5f);
+        targetSet.L0(b.a.a.a.j.a_2.a[1]);
+        targetSet.Q0(q.a_2.CUBIC_BEZIER);
+        targetSet.C0(false);
+        targetSet.d0(10f);
+        targetSet.E0(b.a.a.a.j.a_2.a[1]);
+        targetSet.z0(i.a_2.LEFT);
+        targetSet.D0(false);
 
         p ld = new p();
 
-        ld.a(set3);
+        ld.a(targetSet);
 
         data.E(ld);
 
@@ -1026,8 +1019,8 @@ public class MainActivity extends AppCompatActivity
 
                 try
                 {
-                    long idMf = planos.getJSONArray(position).getLong(0);
-                    ((TextView) convertView.findViewById(R.id.tvCodigo)).setText(String.valueOf(idMf));
+                    long idPlano = planos.getJSONArray(position).getLong(0);
+                    ((TextView) convertView.findViewById(R.id.tvCodigo)).setText(String.valueOf(idPlano));
 
                     String nome = planos.getJSONArray(position).getString(1);
                     ((TextView) convertView.findViewById(R.id.tvNome)).setText(nome);
