@@ -49,7 +49,10 @@ public class MainScreenTest extends SigTestSupport {
     @Test
     public void noUrlOrNoCodesWarnAndLoadNothing() throws Exception {
         prefs.edit().remove("url").commit();
-        assertEquals("⚠ Servidor S.I.G. indefinido", snackbar(main()));
+        // onCreate alone: onResume would queue the same warning again, and the queue holds a waiting
+        // Snackbar only weakly, so a garbage collection could drop it unseen.
+        freshSnackbars();
+        assertEquals("⚠ Servidor S.I.G. indefinido", snackbar(Robolectric.buildActivity(MainActivity.class).create().get()));
         prefs.edit().putString("url", "http://localhost:1/").putString("cod_coord", "").commit();
         assertEquals("⚠ U.G.B. e/ou Coordenador indefinidos", snackbar(main()));
         assertTrue(requests.isEmpty());
